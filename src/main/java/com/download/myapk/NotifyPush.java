@@ -51,6 +51,7 @@ public class NotifyPush {
 		while((line=input.readLine())!=null){
 		     buffer.append(line);
  	}
+		input.close();
 	} catch (IOException e) {
 		e.printStackTrace();
 	}
