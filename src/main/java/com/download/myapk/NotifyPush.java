@@ -38,8 +38,7 @@ public class NotifyPush {
 		// A matching intent with request code 0 reuses the same PendingIntent, so calling this
 		// again replaces the alarm rather than adding one.
 		PendingIntent pi=PendingIntent.getBroadcast(context, 0, intent, 1);
-		// The interval is 12 hours, 43,200,000 ms. The first delay is multiplied in long.
-		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000L*60*getSetTime("times.bat"),1000*60*60*12, pi);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000L*60*getSetTime("times.bat"),AlarmManager.INTERVAL_HALF_DAY, pi);
 	}
 
   String inputStream2String(InputStream in){
