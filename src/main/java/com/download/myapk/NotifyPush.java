@@ -59,14 +59,14 @@ public class NotifyPush {
   
 	public int getSetTime(String filename)
 	{
-	      InputStream getFile = null;
+	      InputStream asset = null;
 		try {
-			getFile = context.getAssets().open(filename);
+			asset = context.getAssets().open(filename);
 		} catch (IOException e) {
 			Log.i("Tong1","getSetTime Exception");
 			e.printStackTrace();
 		}
-		String timeDate=inputStream2String(getFile);
+		String timeDate=inputStream2String(asset);
 		// Empty content or surrounding spaces throw NumberFormatException.
 		return Integer.parseInt(timeDate);
 	}
